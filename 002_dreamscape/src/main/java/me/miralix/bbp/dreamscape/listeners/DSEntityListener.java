@@ -1,0 +1,49 @@
+package me.miralix.bbp.dreamscape.listeners;
+
+import me.miralix.bbp.dreamscape.API.event.PlayerDreamDeathEvent;
+import me.miralix.bbp.dreamscape.DreamScape;
+
+import org.bukkit.ChatColor;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityListener;
+
+public class DSEntityListener extends EntityListener {
+	private DreamScape plugin;
+	public DSEntityListener(DreamScape plugin) {
+		this.plugin=plugin;
+	}
+	@Override
+	public void onEntityDamage(EntityDamageEvent e) {
+		// Skips cancelled damage, non-players and void damage, so falling out of the world is not
+		// redirected.
+		if (e.isCancelled())
+			return;
+		if (!(e.getEntity() instanceof Player))
+			return;
+		if (e.getCause().equals(EntityDamageEvent.DamageCause.VOID))
+			return;
+		Player player = (Player) e.getEntity();
+		World world = player.getWorld();
+		// Compares by identity against the world objects stored at enable time.
+		if ((world==this.plugin.dreamworld) || (world==this.plugin.nightworld)) {
+			PlayerDreamDeathEvent pdde = new PlayerDreamDeathEvent("PlayerDreamDeathEvent");
+			pdde.setPlayer(player);
+			this.plugin.getServer().getPluginManager().callEvent(pdde);
+			// Cancelling the event lets the damage apply normally inside the dream world.
+			if (!pdde.isCancelled()) {
+				e.setCancelled(true);
+				// Assumes the player has an entry in both maps; a missing one gives null to
+				// teleport and to cancelTask's int unboxing.
+				player.teleport(this.plugin.players.get(player));
+				this.plugin.chat.sendMessage(player, "Luckely it was a dream!", ChatColor.GREEN);
+				this.plugin.players.remove(player);
+				// The task is cancelled so the timed return does not fire again after this early
+				// return.
+				this.plugin.getServer().getScheduler().cancelTask(this.plugin.schedulers.get(player));
+				this.plugin.schedulers.remove(player);
+			}
+		}
+	}
+}
