@@ -14,6 +14,9 @@ public class DSEntityListener extends EntityListener {
 	public DSEntityListener(DreamScape plugin) {
 		this.plugin=plugin;
 	}
+	/**
+	 * Cancels damage to players standing in the dream world while godmode is on.
+	 */
 	@Override
 	public void onEntityDamage(EntityDamageEvent e) {
 		// Skips cancelled damage, non-players and void damage, so falling out of the world is not
@@ -22,12 +25,21 @@ public class DSEntityListener extends EntityListener {
 			return;
 		if (!(e.getEntity() instanceof Player))
 			return;
+		// Void damage is let through so a player who falls out of the world still dies instead of
+		// falling forever.
 		if (e.getCause().equals(EntityDamageEvent.DamageCause.VOID))
 			return;
 		Player player = (Player) e.getEntity();
 		World world = player.getWorld();
+		// Reference comparison works because the server hands out one World object per loaded
+		// world.
+		if (world == plugin.dreamworld && plugin.config.isGodmode()){
+			e.setCancelled(true);
+			plugin.chat.sendMessage(player, "God just saved you!", ChatColor.GREEN);
+			// Effect-only lightning: it shows a strike without dealing damage or setting fires.
+			world.strikeLightningEffect(player.getLocation());
 		// Compares by identity against the world objects stored at enable time.
-		if ((world==this.plugin.dreamworld) || (world==this.plugin.nightworld)) {
+		} else if ((world==this.plugin.dreamworld) || (world==this.plugin.nightworld)) {
 			PlayerDreamDeathEvent pdde = new PlayerDreamDeathEvent("PlayerDreamDeathEvent");
 			pdde.setPlayer(player);
 			this.plugin.getServer().getPluginManager().callEvent(pdde);
