@@ -15,7 +15,7 @@ public class BukkitScheduler {
 	/**
 	 * Returns the task's id, for cancelTask.
 	 */
-	public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		tasks.put(++lastId, task);
 		due.put(lastId, tick + delay);
 		return lastId;

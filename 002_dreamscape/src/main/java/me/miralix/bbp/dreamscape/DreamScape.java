@@ -73,7 +73,10 @@ public class DreamScape extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		// Pending return tasks are not cancelled here; only the tracking maps are emptied.
+		// Players still dreaming are sent back to their bed, as their return tasks end with the
+		// plugin; then the tracking maps are emptied.
+		for (Player player : this.schedulers.keySet())
+			player.teleport(this.players.get(player));
 		this.schedulers.clear();
 		this.players.clear();
 		log.info("DreamScape has been disabled.");

@@ -154,6 +154,12 @@ public class DreamScapeTest {
 		dream();
 		server.hurt("Steve", DamageCause.FALL, 4);
 		assertTrue(output().contains("Luckely it was a dream!"));
+		// Without a pending return, as after a reload, there is no bed to wake in.
+		dream();
+		plugin.schedulers.clear();
+		plugin.players.clear();
+		server.hurt("Steve", DamageCause.FALL, 4);
+		assertEquals("4 FALL damage to Steve applied\n", output());
 	}
 
 	@Test
@@ -178,11 +184,11 @@ public class DreamScapeTest {
 	}
 
 	@Test
-	public void disableEmptiesMaps() throws Exception {
+	public void disableReturnsDreamersAndEmptiesMaps() throws Exception {
 		start(DREAM_ONLY);
 		dream();
 		server.stop();
-		assertEquals("[INFO] [DS] DreamScape has been disabled.\n", output());
+		assertEquals("Steve teleported to world 10 66 -5\n[INFO] [DS] DreamScape has been disabled.\n", output());
 		assertTrue(plugin.players.isEmpty());
 		assertTrue(plugin.schedulers.isEmpty());
 	}

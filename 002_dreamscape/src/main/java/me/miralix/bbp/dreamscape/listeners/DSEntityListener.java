@@ -38,16 +38,16 @@ public class DSEntityListener extends EntityListener {
 			plugin.chat.sendMessage(player, "God just saved you!", ChatColor.GREEN);
 			// Effect-only lightning: it shows a strike without dealing damage or setting fires.
 			world.strikeLightningEffect(player.getLocation());
-		// Compares by identity against the world objects stored at enable time.
-		} else if ((world==this.plugin.dreamworld) || (world==this.plugin.nightworld)) {
+		// Compares by identity against the world objects stored at enable time; a player there
+		// without a pending return has no bed to wake in, so the damage applies.
+		} else if (((world==this.plugin.dreamworld) || (world==this.plugin.nightworld)) && this.plugin.schedulers.containsKey(player)) {
 			PlayerDreamDeathEvent pdde = new PlayerDreamDeathEvent("PlayerDreamDeathEvent");
 			pdde.setPlayer(player);
 			this.plugin.getServer().getPluginManager().callEvent(pdde);
 			// Cancelling the event lets the damage apply normally inside the dream world.
 			if (!pdde.isCancelled()) {
 				e.setCancelled(true);
-				// Assumes the player has an entry in both maps; a missing one gives null to
-				// teleport and to cancelTask's int unboxing.
+				// A pending return means the player has an entry in both maps.
 				player.teleport(this.plugin.players.get(player));
 				this.plugin.chat.sendMessage(player, "Luckely it was a dream!", ChatColor.GREEN);
 				this.plugin.players.remove(player);

@@ -56,7 +56,7 @@ public class DSPlayerListener extends PlayerListener {
 					}
 					player.teleport(this.plugin.getServer().getWorld(this.plugin.config.getDreamWorldName()).getSpawnLocation());
 					this.plugin.chat.sendMessage(e.getPlayer(), "Welcome to " + ChatColor.BLUE + "your dream!", ChatColor.RED);
-					this.plugin.schedulers.put(e.getPlayer(),this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+					this.plugin.schedulers.put(e.getPlayer(),this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {
 						@Override
 						public void run() {
 							e.getPlayer().teleport(plugin.players.get(e.getPlayer()));
@@ -85,7 +85,7 @@ public class DSPlayerListener extends PlayerListener {
 						// 6000.
 						this.plugin.getServer().getWorld(this.plugin.config.getNightWorldName()).setThunderDuration(this.plugin.config.getNightDuration() * 20 * 60);
 					}
-					this.plugin.schedulers.put(e.getPlayer(),this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(this.plugin, new Runnable() {
+					this.plugin.schedulers.put(e.getPlayer(),this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {
 						@Override
 						public void run() {
 							e.getPlayer().teleport(plugin.players.get(e.getPlayer()));
