@@ -34,10 +34,10 @@ public class DSPlayerListener extends PlayerListener {
 		// getChance is compared against a value in [0, 1), so 0 never triggers and 1 or more
 		// always does.
 		if (chance < this.plugin.config.getChance()) {
-			final DreamType random = random();
+			final DreamType dreamtype = random();
 			final PlayerDreamEvent pde = new PlayerDreamEvent("PlayerDreamEvent");
 			pde.setPlayer(player);
-			pde.setDreamType(random);
+			pde.setDreamType(dreamtype);
 			this.plugin.getServer().getPluginManager().callEvent(pde);
 			// A cancelled PlayerDreamEvent lets the player sleep normally.
 			if (pde.isCancelled())
@@ -48,7 +48,7 @@ public class DSPlayerListener extends PlayerListener {
 			// Return point is two blocks above the bed's block coordinates, e.g. a bed at y 64
 			// returns the player to y 66.
 			this.plugin.players.put(e.getPlayer(), new Location(e.getBed().getLocation().getWorld(),e.getBed().getLocation().getBlockX(),e.getBed().getLocation().getBlockY()+2,e.getBed().getLocation().getBlockZ()));
-			switch(random) {
+			switch(dreamtype) {
 				case DREAM:
 					if (!this.plugin.config.isEnabled(1)) {
 						e.setCancelled(false);
