@@ -104,7 +104,7 @@ public class DSPlayerListener extends PlayerListener {
 	private DreamType random() {
 		Random gen = new Random();
 		// Only 1 or 2 is drawn, so the default branch never runs.
-		int ntype = gen.nextInt(2) + 1; /* yields 1 or 2, so only DREAM or NIGHTMARE */
+		int ntype = gen.nextInt(2) + 1;
 		DreamType type;
 		switch(ntype) {
 			case 1:
